@@ -1,25 +1,9 @@
 package com.dravavel.book.model;
 
-public class Type {
-	private int id;
-	private String name;
-	private String desc;
+/** A row of the type table; it has the same fields as the grid entry that shows it. */
+public class Type extends GridShow {
 
 	public Type(int id, String name, String desc) {
-		this.id = id;
-		this.name = name;
-		this.desc = desc;
-	}
-
-	public int getId() {
-		return id;
-	}
-
-	public String getName() {
-		return name;
-	}
-
-	public String getDesc() {
-		return desc;
+		super(id, name, desc);
 	}
 }

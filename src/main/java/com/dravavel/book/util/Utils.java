@@ -24,11 +24,7 @@ public class Utils {
 	private static PowerManager.WakeLock wakeLock;
 
 	public static List<GridShow> type2Grid(List<Type> listType) {
-		List<GridShow> list = new ArrayList<GridShow>();
-		for (Type type : listType) {
-			list.add(new GridShow(type.getId(), type.getName(), type.getDesc()));
-		}
-		return list;
+		return new ArrayList<GridShow>(listType);
 	}
 
 	public static List<ListShow> type2List(List<Type> listType) {
