@@ -33,7 +33,6 @@ public class ListSentenceAdapter extends ListAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.list_sentence_item, parent, false);
 		}
-		// Sets the name and the detail button.
 		super.getView(position, convertView, parent);
 		final ListShow listShow = list.get(position);
 

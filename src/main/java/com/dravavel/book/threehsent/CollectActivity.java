@@ -28,7 +28,7 @@ public class CollectActivity extends TTSActivity {
 
 	@Override
 	protected void onResume() {
-		super.onStart();
+		super.onResume();
 		if(!isChecked()){
 			//启动，语音合成引擎是否正常安装
 			logger.info("checkTTS...");

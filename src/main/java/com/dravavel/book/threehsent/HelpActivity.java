@@ -21,7 +21,7 @@ public class HelpActivity extends Activity {
 
 	@Override
 	protected void onResume() {
-		super.onStart();
+		super.onResume();
 		layout.setBackgroundColor(Color.parseColor(SettingActivity
 				.getContentBackColor(this)));
 	}

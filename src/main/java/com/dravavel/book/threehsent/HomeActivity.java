@@ -27,7 +27,7 @@ public class HomeActivity extends Activity {
 
 	@Override
 	protected void onResume() {
-		super.onStart();
+		super.onResume();
 		layout.setBackgroundColor(Color.parseColor(SettingActivity
 				.getContentBackColor(this)));
 	}

@@ -43,7 +43,7 @@ public class ListActivity extends TTSActivity {
 	
 	@Override
 	protected void onResume() {
-		super.onStart();
+		super.onResume();
 		layout.setBackgroundColor(Color.parseColor(SettingActivity.getContentBackColor(this)));
 		
 		// Sentence adapters keep the font size and colours they were built with. The list is

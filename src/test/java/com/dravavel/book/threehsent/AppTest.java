@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application.ActivityLifecycleCallbacks;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Rect;
@@ -25,6 +26,9 @@ import android.widget.TextView;
 
 import com.dravavel.book.adapter.ListSentenceAdapter;
 import com.dravavel.book.model.ListShow;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,12 +98,18 @@ public class AppTest {
 	@Test
 	public void startShowsFourTabs() {
 		MainActivity main = Robolectric.setupActivity(MainActivity.class);
-		for (Class<?> screen : new Class<?>[] { HomeActivity.class, CollectActivity.class, SettingActivity.class,
-				HelpActivity.class }) {
+		ArrayList<Object> resumed = new ArrayList<>();
+		main.getApplication().registerActivityLifecycleCallbacks((ActivityLifecycleCallbacks) Proxy.newProxyInstance(
+				getClass().getClassLoader(), new Class<?>[] { ActivityLifecycleCallbacks.class },
+				(proxy, method, args) -> method.getName().equals("onActivityResumed") ? resumed.add(args[0]) : null));
+		for (Class<? extends Activity> screen : new Class[] { HomeActivity.class, CollectActivity.class,
+				SettingActivity.class, HelpActivity.class }) {
 			Intent intent = shadowOf(shadowOf(main.getTabHost()).getSpecByTag(screen.getSimpleName()))
 					.getContentAsIntent();
 			assertEquals(screen.getName(), intent.getComponent().getClassName());
+			assertTrue(resumed.contains(open(screen, intent).get()));
 		}
+		assertTrue(resumed.contains(home(0)));
 	}
 
 	@Test
