@@ -106,7 +106,7 @@ public class ContentActivity extends Activity {
 			};
 			public boolean onTouch(View view, MotionEvent event) {
 				if (event.getAction() ==  MotionEvent.ACTION_UP) {
-	                handler.sendMessageDelayed(handler.obtainMessage(touchEventId, view), (long)5);
+	                handler.sendMessageDelayed(handler.obtainMessage(touchEventId, view), 5);
 				}
 				// Returning false leaves the touch to the ScrollView, so normal scrolling still
 				// works.
