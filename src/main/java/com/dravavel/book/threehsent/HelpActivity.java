@@ -68,7 +68,7 @@ public class HelpActivity extends Activity {
 
 		// Looked up in the inflated dialog layout, not the activity, because the field exists only
 		// there.
-		final EditText editTextUrl = (EditText) layout
+		final EditText editTextSuggest = (EditText) layout
 				.findViewById(R.id.editTextContect);
 
 		dialog.setPositiveButton(R.string.confirm,
@@ -77,16 +77,16 @@ public class HelpActivity extends Activity {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 
-				Intent testintent = new Intent(Intent.ACTION_SEND);
+				Intent mailIntent = new Intent(Intent.ACTION_SEND);
 
 				// EXTRA_EMAIL expects a String array of recipients.
 				String[] tos = { HelpActivity.this.getText(R.string.mail_addr)
 						.toString() };
 
-				testintent.putExtra(Intent.EXTRA_EMAIL, tos);
+				mailIntent.putExtra(Intent.EXTRA_EMAIL, tos);
 				// The text is read when OK is pressed, so it holds whatever the user typed.
-				testintent.putExtra(Intent.EXTRA_TEXT, editTextUrl.getText());
-				testintent
+				mailIntent.putExtra(Intent.EXTRA_TEXT, editTextSuggest.getText());
+				mailIntent
 						.putExtra(
 								Intent.EXTRA_SUBJECT,
 								new StringBuilder(HelpActivity.this.getText(
@@ -98,8 +98,8 @@ public class HelpActivity extends Activity {
 												R.string.suggest_title)
 												.toString()).toString());
 				// message/rfc822 limits the chooser to email apps.
-				testintent.setType("message/rfc822");
-				HelpActivity.this.startActivity(Intent.createChooser(testintent,
+				mailIntent.setType("message/rfc822");
+				HelpActivity.this.startActivity(Intent.createChooser(mailIntent,
 						HelpActivity.this.getText(R.string.send)));
 			}
 		});
